@@ -1,0 +1,57 @@
+package cn.org.hb;
+
+import cn.org.hb.client.PropConfig;
+import cn.org.hb.exception.MSException;
+
+public class SOF_SecurityEngineDealFactory {
+
+	/**
+	 * Set only after this mode's config loads. Later getClient calls for the same mode skip
+	 * loading, so a different configFile path is then ignored.
+	 */
+	private static boolean DSS_IS_INITED = false;
+
+	private static boolean TSS_IS_INITED = false;
+
+	public static SOF_SecurityEngineDealFactory newInstance() throws MSException {
+		return new SOF_SecurityEngineDealFactory();
+	}
+
+	public SOF_SecurityEngineDeal getClient(String configFile, int mode) throws MSException {
+		init(configFile, mode);
+		SOF_SecurityEngineDeal client = new SOF_SecurityEngineDealImpl(mode);
+		return client;
+	}
+
+	private void init(String configFile, int mode) throws MSException {
+		// The class-level lock keeps concurrent first calls from loading one mode's config twice.
+		synchronized (SOF_SecurityEngineDealFactory.class) {
+			if (configFile == null || "".equals(configFile)) {
+				throw new MSException("C10000032", "配置文件路径为空");
+			}
+			// 1: 签名服务器(DSS)，2: 时间戳服务器(TSS)
+			if (mode == 1) {
+				if (!DSS_IS_INITED) {
+					try {
+						PropConfig.getInstance(mode).loadConfig(configFile, false);
+					} catch (MSException e) {
+						throw new MSException("C10000033", "配置文件路径错误");
+					}
+					DSS_IS_INITED = true;
+				}
+			} else if (mode == 2) {
+				if (!TSS_IS_INITED) {
+					try {
+						PropConfig.getInstance(mode).loadConfig(configFile, false);
+					} catch (MSException e) {
+						throw new MSException("C10000033", "配置文件路径错误");
+					}
+					TSS_IS_INITED = true;
+				}
+			} else {
+				throw new MSException("C10000001", "接口传入参数不正确！");
+			}
+		}
+
+	}
+}
