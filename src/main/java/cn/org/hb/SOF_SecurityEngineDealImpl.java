@@ -672,7 +672,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			this.log.info("sourceData : " + Base64.encodeBytes(inData));
 		}
 		if (StringUtils.isEmpty(certAlias)
-				|| (inData == null && inData.length == 0)) {
+				|| (inData == null || inData.length == 0)) {
 			if (this.log.isPrintLog()) {
 				this.log.error("errorCode : C10000001|errorDesc : 接口传入参数不正确！");
 			}

@@ -1,0 +1,17 @@
+package cn.org.hb.response;
+
+/**
+ * 数字信封响应对象
+ */
+public class EnvelopResponseSet extends ResponseSet {
+	/** 数字信封数据 */
+	private byte[] envelopedData;
+
+	public byte[] getEnvelopedData() {
+		return envelopedData;
+	}
+
+	public void setEnvelopedData(byte[] envelopedData) {
+		this.envelopedData = envelopedData;
+	}
+}

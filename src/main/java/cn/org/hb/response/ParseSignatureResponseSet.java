@@ -1,0 +1,28 @@
+package cn.org.hb.response;
+
+/**
+ * 解析P7签名响应对象
+ */
+public class ParseSignatureResponseSet extends ResponseSet {
+	/** 签名值（Base64编码） */
+	private String signedData;
+
+	public String getSignedData() {
+		return signedData;
+	}
+
+	public void setSignedData(String signedData) {
+		this.signedData = signedData;
+	}
+
+	/** 签名原文 */
+	private byte[] sourceData;
+
+	public byte[] getSourceData() {
+		return sourceData;
+	}
+
+	public void setSourceData(byte[] sourceData) {
+		this.sourceData = sourceData;
+	}
+}
