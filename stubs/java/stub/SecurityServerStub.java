@@ -22,7 +22,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
 
-import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.eclipse.jetty.http.HttpField;
 import org.eclipse.jetty.server.Handler;
@@ -84,11 +83,11 @@ public class SecurityServerStub {
 		final Map<String, String> headers = new LinkedHashMap<>();
 		byte[] body = new byte[0];
 
-		/** cert, cert_dn, issuer_dn (Base64 of the UTF-8 DN text) and cert_sn (hex). */
+		/** cert, cert_dn, issuer_dn (Base64 of the UTF-8 RFC 2253 DN text) and cert_sn (hex). */
 		void certFields(X509Certificate cert) throws Exception {
 			headers.put("cert", b64(cert.getEncoded()));
-			headers.put("cert_dn", b64(dn(cert.getSubjectX500Principal().getEncoded()).getBytes(StandardCharsets.UTF_8)));
-			headers.put("issuer_dn", b64(dn(cert.getIssuerX500Principal().getEncoded()).getBytes(StandardCharsets.UTF_8)));
+			headers.put("cert_dn", b64(cert.getSubjectX500Principal().getName().getBytes(StandardCharsets.UTF_8)));
+			headers.put("issuer_dn", b64(cert.getIssuerX500Principal().getName().getBytes(StandardCharsets.UTF_8)));
 			headers.put("cert_sn", cert.getSerialNumber().toString(16));
 		}
 	}
@@ -220,11 +219,6 @@ public class SecurityServerStub {
 		} catch (Exception e) {
 			throw new StubError(BAD_REQUEST, "证书格式错误");
 		}
-	}
-
-	/** The DN's text, with the Chinese of its values as it is. */
-	static String dn(byte[] encodedName) {
-		return X500Name.getInstance(encodedName).toString();
 	}
 
 	public static void main(String[] args) throws Exception {

@@ -19,6 +19,7 @@ import java.util.Map;
 
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
+import javax.security.auth.x500.X500Principal;
 
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.BasicConstraints;
@@ -59,7 +60,7 @@ public class StubKeys {
 		rsa = KeyPairGenerator.getInstance("RSA");
 		rsa.initialize(2048, random);
 		caPair = rsa.generateKeyPair();
-		X500Name caName = new X500Name("CN=湖北测试根CA,O=安全服务测试中心,C=CN");
+		X500Name caName = name("CN=湖北测试根CA,O=安全服务测试中心,C=CN");
 		X509v3CertificateBuilder ca = builder(caName, caName, caPair.getPublic());
 		ca.addExtension(Extension.basicConstraints, true, new BasicConstraints(true));
 		ca.addExtension(Extension.keyUsage, true, new KeyUsage(KeyUsage.keyCertSign | KeyUsage.cRLSign));
@@ -84,12 +85,17 @@ public class StubKeys {
 	private Entry issue(String subject, KeyUsage usage, ExtendedKeyUsage extendedUsage) throws Exception {
 		KeyPair pair = rsa.generateKeyPair();
 		X509v3CertificateBuilder b = builder(X500Name.getInstance(caCert.getSubjectX500Principal().getEncoded()),
-				new X500Name(subject), pair.getPublic());
+				name(subject), pair.getPublic());
 		b.addExtension(Extension.keyUsage, true, usage);
 		if (extendedUsage != null) {
 			b.addExtension(Extension.extendedKeyUsage, true, extendedUsage);
 		}
 		return new Entry(sign(b), pair.getPrivate());
+	}
+
+	/** The name of an RFC 2253 text (most specific first, so C comes first in the encoding). */
+	private static X500Name name(String rfc2253) {
+		return X500Name.getInstance(new X500Principal(rfc2253).getEncoded());
 	}
 
 	private X509v3CertificateBuilder builder(X500Name issuer, X500Name subject, PublicKey key) {

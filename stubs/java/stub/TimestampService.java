@@ -13,6 +13,7 @@ import java.security.MessageDigest;
 import java.security.cert.X509Certificate;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
@@ -24,6 +25,7 @@ import org.bouncycastle.asn1.cms.Attribute;
 import org.bouncycastle.asn1.cms.CMSAttributes;
 import org.bouncycastle.asn1.cms.Time;
 import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.cert.jcajce.JcaCertStore;
 import org.bouncycastle.cms.CMSSignedData;
 import org.bouncycastle.cms.SignerInformation;
 import org.bouncycastle.cms.jcajce.JcaSignerInfoGeneratorBuilder;
@@ -112,7 +114,10 @@ class TimestampService {
 		TimeStampTokenGenerator gen = new TimeStampTokenGenerator(new JcaSignerInfoGeneratorBuilder(
 				new JcaDigestCalculatorProviderBuilder().build())
 				.build(new JcaContentSignerBuilder("SHA1withRSA").build(keys.tsa.key), keys.tsa.cert), sha1, POLICY);
-		return gen.generate(new TimeStampRequestGenerator().generate(TSPAlgorithms.SHA1, data),
+		gen.addCertificates(new JcaCertStore(Collections.singletonList(keys.tsa.cert)));
+		TimeStampRequestGenerator request = new TimeStampRequestGenerator();
+		request.setCertReq(true);
+		return gen.generate(request.generate(TSPAlgorithms.SHA1, data),
 				BigInteger.valueOf(serial.incrementAndGet()), new Date()).getEncoded();
 	}
 
