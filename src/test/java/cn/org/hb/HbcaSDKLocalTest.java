@@ -51,18 +51,28 @@ public class HbcaSDKLocalTest {
 	}
 
 	@Test
-	public void methodSettings() throws Exception {
+	public void hashMethod() throws Exception {
 		HbcaSDK sdk = StubSupport.dss();
 		for (String m : new String[] { "MD5", "SM3", "SHA1" }) {
 			assertTrue(sdk.SOF_SetHashMethod(m));
 			assertEquals(m, sdk.SOF_GetHashMethod());
 		}
 		assertCode("C10000001", () -> sdk.SOF_SetHashMethod("SHA512"));
+	}
+
+	@Test
+	public void encryptMethod() throws Exception {
+		HbcaSDK sdk = StubSupport.dss();
 		for (String m : new String[] { "DES", "AES", "SM1", "DESede" }) {
 			assertTrue(sdk.SOF_SetEncryptMethod(m));
 			assertEquals(m, sdk.SOF_GetEncryptMethod());
 		}
 		assertCode("C10000001", () -> sdk.SOF_SetEncryptMethod("RC4"));
+	}
+
+	@Test
+	public void disEncryptMethod() throws Exception {
+		HbcaSDK sdk = StubSupport.dss();
 		for (String m : new String[] { "SM2", "RSA" }) {
 			assertTrue(sdk.SOF_SetDisEncryptMethod(m));
 			assertEquals(m, sdk.SOF_GetDisEncryptMethod());
