@@ -5,10 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-
-import cn.org.hb.exception.MSException;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -22,6 +19,7 @@ import java.util.Date;
 import javax.security.auth.x500.X500Principal;
 
 import org.bouncycastle.asn1.DERUTF8String;
+import org.bouncycastle.util.encoders.Hex;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -49,8 +47,7 @@ public class DssSignTest {
 	private String damaged(String p7) throws Exception {
 		byte[] der = Base64.getDecoder().decode(p7);
 		byte[] value = Base64.getDecoder().decode(sdk.SOF_GetP7SignDataInfo(p7, 6));
-		String hex = new String(org.bouncycastle.util.encoders.Hex.encode(der));
-		int at = hex.indexOf(new String(org.bouncycastle.util.encoders.Hex.encode(value))) / 2;
+		int at = Hex.toHexString(der).indexOf(Hex.toHexString(value)) / 2;
 		der[at + 10] ^= 1;
 		return Base64.getEncoder().encodeToString(der);
 	}
@@ -209,7 +206,6 @@ public class DssSignTest {
 		engine.SOF_Sign(3, "hbsign", in.getPath(), sig.getPath());
 		String cert = sdk.SOF_GetServerCertificate(2);
 		assertEquals(cert, engine.SOF_VerifySignFilePath(cert, in.getPath(), sig.getPath()).getCert());
-		MSException e = assertThrows(MSException.class, () -> engine.SOF_VerifySignEx(5, null, p7, null, "f", "c"));
-		assertEquals("C10000001", e.getCode());
+		assertCode("C10000001", () -> engine.SOF_VerifySignEx(5, null, p7, null, "f", "c"));
 	}
 }
