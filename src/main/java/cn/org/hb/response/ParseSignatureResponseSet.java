@@ -7,6 +7,9 @@ public class ParseSignatureResponseSet extends ResponseSet {
 	/** 签名值（Base64编码） */
 	private String signedData;
 
+	/** 签名原文 */
+	private byte[] sourceData;
+
 	public String getSignedData() {
 		return signedData;
 	}
@@ -14,9 +17,6 @@ public class ParseSignatureResponseSet extends ResponseSet {
 	public void setSignedData(String signedData) {
 		this.signedData = signedData;
 	}
-
-	/** 签名原文 */
-	private byte[] sourceData;
 
 	public byte[] getSourceData() {
 		return sourceData;

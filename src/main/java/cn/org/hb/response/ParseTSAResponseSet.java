@@ -7,6 +7,9 @@ public class ParseTSAResponseSet extends ResponseSet {
 	/** 时间戳签名值（Base64编码） */
 	private String signature;
 
+	/** 时间戳时间 */
+	private String time;
+
 	public String getSignature() {
 		return signature;
 	}
@@ -14,9 +17,6 @@ public class ParseTSAResponseSet extends ResponseSet {
 	public void setSignature(String signature) {
 		this.signature = signature;
 	}
-
-	/** 时间戳时间 */
-	private String time;
 
 	public String getTime() {
 		return time;
