@@ -10,7 +10,7 @@ public class P7SignExample {
 
 	public static void main(String[] args) throws Exception {
 		HbcaSDK sdk = new HbcaSDK(1);
-		String text = args.length > 0 ? args[0] : "湖北CA P7签名示例";
+		String text = args.length > 0 ? args[0] : "P7签名示例";
 		String signature = sdk.SOF_SignDataByP7(text);
 		System.out.println("P7 signature (Base64): " + signature);
 		System.out.println("signer: " + sdk.SOF_GetP7SignDataInfo(signature, 4));

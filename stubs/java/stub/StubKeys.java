@@ -60,7 +60,7 @@ public class StubKeys {
 		rsa = KeyPairGenerator.getInstance("RSA");
 		rsa.initialize(2048, random);
 		caPair = rsa.generateKeyPair();
-		X500Name caName = name("CN=湖北测试根CA,O=安全服务测试中心,C=CN");
+		X500Name caName = name("CN=测试根CA,O=安全服务测试中心,C=CN");
 		X509v3CertificateBuilder ca = builder(caName, caName, caPair.getPublic());
 		ca.addExtension(Extension.basicConstraints, true, new BasicConstraints(true));
 		ca.addExtension(Extension.keyUsage, true, new KeyUsage(KeyUsage.keyCertSign | KeyUsage.cRLSign));

@@ -29,7 +29,7 @@ import org.junit.Test;
  */
 public class DssEncryptTest {
 
-	private static final String TEXT = "湖北加密原文 envelope";
+	private static final String TEXT = "加密原文 envelope";
 
 	private HbcaSDK sdk;
 

@@ -28,7 +28,7 @@ import org.junit.Test;
  */
 public class DssSignTest {
 
-	private static final String TEXT = "湖北签名原文 P7";
+	private static final String TEXT = "签名原文 P7";
 	private static final long DAY = 24L * 60 * 60 * 1000;
 
 	private HbcaSDK sdk;

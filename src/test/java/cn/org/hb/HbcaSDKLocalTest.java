@@ -118,10 +118,10 @@ public class HbcaSDKLocalTest {
 	@Test
 	public void base64() throws Exception {
 		HbcaSDK sdk = StubSupport.dss();
-		byte[] data = "湖北 Base64".getBytes(StandardCharsets.UTF_8);
+		byte[] data = "中文 Base64".getBytes(StandardCharsets.UTF_8);
 		String encoded = sdk.SOF_Base64Encode(data);
 		assertEquals(encoded, sdk.SOF_Base64Encode(new String(data, StandardCharsets.UTF_8)));
-		assertEquals("湖北 Base64", sdk.SOF_Base64Decode(encoded));
+		assertEquals("中文 Base64", sdk.SOF_Base64Decode(encoded));
 		assertArrayEquals(data, sdk.SOF_Base64Decode(encoded.getBytes(StandardCharsets.US_ASCII)));
 		assertCode("C10000030", () -> sdk.SOF_Base64Decode("不是Base64!"));
 		assertCode("C10000001", () -> sdk.SOF_Base64Decode(""));

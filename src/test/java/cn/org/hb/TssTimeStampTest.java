@@ -18,7 +18,7 @@ import org.junit.Test;
  */
 public class TssTimeStampTest {
 
-	private static final String TEXT = "湖北时间戳原文";
+	private static final String TEXT = "时间戳原文";
 
 	private HbcaSDK sdk;
 
