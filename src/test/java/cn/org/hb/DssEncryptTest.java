@@ -42,8 +42,24 @@ public class DssEncryptTest {
 		return StubSupport.file(name, text.getBytes(StandardCharsets.UTF_8));
 	}
 
-	private static String read(File f) throws Exception {
-		return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+	/** A file call of the SDK: input file, output file. */
+	private interface FileCall {
+		boolean call(String inFile, String outFile) throws Exception;
+	}
+
+	/**
+	 * Encrypts a file that holds TEXT, decrypts it again and checks that TEXT comes back.
+	 * 
+	 * @return a path where no file is, for the call's error case
+	 */
+	private static String assertFileRoundTrip(FileCall encrypt, FileCall decrypt) throws Exception {
+		File in = file("plain", TEXT);
+		File enc = file("enc", "");
+		File out = file("out", "");
+		assertTrue(encrypt.call(in.getPath(), enc.getPath()));
+		assertTrue(decrypt.call(enc.getPath(), out.getPath()));
+		assertEquals(TEXT, new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8));
+		return in.getPath() + ".missing";
 	}
 
 	@Test
@@ -56,13 +72,9 @@ public class DssEncryptTest {
 
 	@Test
 	public void symmetricFiles() throws Exception {
-		File in = file("plain", TEXT);
-		File enc = file("enc", "");
-		File out = file("out", "");
-		assertTrue(sdk.SOF_EncryptFile("2", in.getPath(), enc.getPath()));
-		assertTrue(sdk.SOF_DecryptFile("2", enc.getPath(), out.getPath()));
-		assertEquals(TEXT, read(out));
-		assertCode("C10000001", () -> sdk.SOF_EncryptFile("2", in.getPath() + ".missing", enc.getPath()));
+		String missing = assertFileRoundTrip((in, out) -> sdk.SOF_EncryptFile("2", in, out),
+				(in, out) -> sdk.SOF_DecryptFile("2", in, out));
+		assertCode("C10000001", () -> sdk.SOF_EncryptFile("2", missing, missing + ".enc"));
 	}
 
 	@Test
@@ -82,13 +94,8 @@ public class DssEncryptTest {
 
 	@Test
 	public void publicAndPrivateKeyOnFiles() throws Exception {
-		File in = file("plain", TEXT);
-		File enc = file("enc", "");
-		File out = file("out", "");
-		assertTrue(sdk.SOF_PubKeyEncryptFromFile(in.getPath(), enc.getPath()));
-		assertTrue(sdk.SOF_PriKeyDecryptFromFile(enc.getPath(), out.getPath()));
-		assertEquals(TEXT, read(out));
-		assertCode("C10000001", () -> sdk.SOF_PriKeyDecryptFromFile(enc.getPath() + ".missing", out.getPath()));
+		String missing = assertFileRoundTrip(sdk::SOF_PubKeyEncryptFromFile, sdk::SOF_PriKeyDecryptFromFile);
+		assertCode("C10000001", () -> sdk.SOF_PriKeyDecryptFromFile(missing, missing + ".out"));
 	}
 
 	@Test
@@ -129,13 +136,8 @@ public class DssEncryptTest {
 
 	@Test
 	public void envelopeOnFiles() throws Exception {
-		File in = file("plain", TEXT);
-		File enc = file("enc", "");
-		File out = file("out", "");
-		assertTrue(sdk.SOF_EncryptEnvelopeFromFile(in.getPath(), enc.getPath()));
-		assertTrue(sdk.SOF_DecryptEnvelopeFromFile(enc.getPath(), out.getPath()));
-		assertEquals(TEXT, read(out));
-		assertCode("C10000001", () -> sdk.SOF_EncryptEnvelopeFromFile(in.getPath() + ".missing", enc.getPath()));
+		String missing = assertFileRoundTrip(sdk::SOF_EncryptEnvelopeFromFile, sdk::SOF_DecryptEnvelopeFromFile);
+		assertCode("C10000001", () -> sdk.SOF_EncryptEnvelopeFromFile(missing, missing + ".enc"));
 	}
 
 	@Test
@@ -148,13 +150,9 @@ public class DssEncryptTest {
 
 	@Test
 	public void signedEnvelopeOnFiles() throws Exception {
-		File in = file("plain", TEXT);
-		File enc = file("enc", "");
-		File out = file("out", "");
-		assertTrue(sdk.SOF_EncryptSignedEnvelopeFromFile(in.getPath(), enc.getPath()));
-		assertTrue(sdk.SOF_DecryptSignedEnvelopeFromFile(enc.getPath(), out.getPath()));
-		assertEquals(TEXT, read(out));
-		assertCode("C10000001", () -> sdk.SOF_DecryptSignedEnvelopeFromFile(in.getPath() + ".missing", out.getPath()));
+		String missing = assertFileRoundTrip(sdk::SOF_EncryptSignedEnvelopeFromFile,
+				sdk::SOF_DecryptSignedEnvelopeFromFile);
+		assertCode("C10000001", () -> sdk.SOF_DecryptSignedEnvelopeFromFile(missing, missing + ".out"));
 	}
 
 	@Test
