@@ -54,8 +54,8 @@ public class HbcaSDK {
 		}
 		// getFile keeps URL escapes, so the path is decoded before use. For example,
 		// "/opt/my%20app/hbcaconfig.properties" becomes "/opt/my app/hbcaconfig.properties".
-		// URLDecoder also turns a literal '+' into a space.
-		String configPath = URLDecoder.decode(path, "utf-8");
+		// A literal '+' is escaped first, so URLDecoder keeps it instead of turning it into a space.
+		String configPath = URLDecoder.decode(path.replace("+", "%2B"), "utf-8");
 		ws = SOF_SecurityEngineDealFactory.newInstance().getClient(configPath, serverType);
 	}
 
@@ -610,7 +610,7 @@ public class HbcaSDK {
 	 */
 	public String SOF_DetachSignDataByP7(byte[] inData) throws Exception {
 		if (serverType == 1) {
-			if (inData == null || "".equals(inData)) {
+			if (inData == null || inData.length == 0) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
 

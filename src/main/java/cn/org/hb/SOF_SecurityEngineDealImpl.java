@@ -94,8 +94,8 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			throws MSException {
 		if (log.isPrintLog()) {
 			log.info("method : SOF_GetServerCertificate");
-			log.info("certUsage : certUsage");
-			log.info("certAlias : certAlias");
+			log.info("certUsage : " + certUsage);
+			log.info("certAlias : " + certAlias);
 		}
 		// certUsage must be 1 or 2 and is sent as its decimal string ("1" or "2").
 		if ((certUsage != 1 && certUsage != 2)
@@ -198,7 +198,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			}
 			// Caught by the handler below and rethrown as a new MSException built from its code
 			// and description.
-			throw new MSException(response.getErrorMsg());
+			throw new MSException(response.getErrorCode(), response.getErrorMsg());
 		} catch (MSException e) {
 			if (log.isPrintLog()) {
 				log.error("errorCode : " + e.getCode() + "|" + "errorDesc : "
@@ -317,7 +317,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			this.log.error("errorCode : " + response.getErrorCode() + "|"
 					+ "errorDesc : " + response.getErrorMsg());
 		}
-		throw new MSException(response.getErrorMsg());
+		throw new MSException(response.getErrorCode(), response.getErrorMsg());
 	}
 
 	public DecryptEnvelopResponseSet SOF_DecryptEnvelop(byte[] envelopedData)
@@ -341,7 +341,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			log.error("errorCode : " + response.getErrorCode() + "|"
 					+ "errorDesc : " + response.getErrorMsg());
 		}
-		throw new MSException(response.getErrorMsg());
+		throw new MSException(response.getErrorCode(), response.getErrorMsg());
 	}
 
 	/**
@@ -1117,14 +1117,12 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			throw new MSException("C10000001", "接口传入参数不正确！");
 		}
 		byte[] sourceData = FileTools.readFile(envelopedDataFilePath);
-		// If writing the decrypted content fails, the exception is only printed and the response
-		// is still returned.
 		DecryptEnvelopResponseSet res = SOF_DecryptEnvelop(sourceData);
 		byte[] sourceGBK = res.getSourceData();
 		try {
 			FileTools.writeByteToFile(srcFilePath, sourceGBK);
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw ex;
 		}
 		return res;
 	}

@@ -90,6 +90,8 @@ public class DssEncryptTest {
 			sdk.SOF_SetCertAlias("hbenc", 2);
 		}
 		assertCode("C10000001", () -> sdk.SOF_PriKeyDecrypt(""));
+		SOF_SecurityEngineDeal engine = SOF_SecurityEngineDealFactory.newInstance().getClient("/hbcaconfig.properties", 1);
+		assertCode("C10000001", () -> engine.SOF_ASymmEncrypt("hbenc", new byte[0]));
 	}
 
 	@Test

@@ -44,6 +44,13 @@ public class HbcaSDKLocalTest {
 			assertCode("C10000011", () -> sdk.SOF_GenRandom(8));
 			assertTrue(sdk.SOF_SetServerInfo("127.0.0.1", StubSupport.port(), "/dss", 10000));
 			assertEquals(8, sdk.SOF_Base64Decode(sdk.SOF_GenRandom(8).getBytes()).length);
+			// a server that takes the request and never answers: the new timeout ends the wait
+			try (ServerSocket silent = new ServerSocket(0)) {
+				assertTrue(sdk.SOF_SetServerInfo("127.0.0.1", silent.getLocalPort(), "/dss", 500));
+				long start = System.currentTimeMillis();
+				assertCode("C10000013", () -> sdk.SOF_GenRandom(8));
+				assertTrue(System.currentTimeMillis() - start < 5000);
+			}
 		} finally {
 			sdk.SOF_SetServerInfo("127.0.0.1", StubSupport.port(), "/dss", 10000);
 		}

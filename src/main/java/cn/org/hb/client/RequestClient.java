@@ -21,13 +21,9 @@ import org.apache.commons.lang.StringUtils;
 
 public class RequestClient {
 
-	/**
-	 * Static and reassigned on every send, so concurrent calls for different modes share this one
-	 * field.
-	 */
-	private static SLog log;
-
 	public static Map<String, Object> send(Map<String, Object> map, int type) throws MSException {
+		// Local to each send, so concurrent calls for different modes keep their own log.
+		SLog log;
 		// 1: 签名服务器(DSS)，2: 时间戳服务器(TSS)
 		if (type == 1) {
 			type = 1;
@@ -57,11 +53,11 @@ public class RequestClient {
 
 			String time_out = PropConfig.getInstance(type).getTimeout();
 			if (time_out != null && !"".equals(time_out)) {
-				// This is a JVM-wide system property, not a setting on this connection. The value
-				// is in milliseconds, so "10000" is ten seconds.
-				System.setProperty("sun.net.client.defaultReadTimeout", time_out);
+				// Set on this connection, so each request uses the current setting. The value is
+				// in milliseconds, so "10000" is ten seconds.
+				httpConnection.setReadTimeout(Integer.parseInt(time_out));
 			} else {
-				System.setProperty("sun.net.client.defaultReadTimeout", "10000");
+				httpConnection.setReadTimeout(10000);
 			}
 
 			System.out.println("---------------------" + Url.toString());

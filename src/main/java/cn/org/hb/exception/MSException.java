@@ -36,6 +36,7 @@ public class MSException extends Exception{
 	 */
 	public MSException(String message) {
 		super(message);
+		this.description = message;
 	}
 	
 	/**
@@ -62,6 +63,7 @@ public class MSException extends Exception{
 	 */
 	public MSException(String message, Throwable tr) {
 		super(message,tr);
+		this.description = message;
 	}
 	
 	
@@ -110,8 +112,8 @@ public class MSException extends Exception{
 	 */
 	public String getMessage() {
 		
-      // This override ignores any message passed to super. A message-only instance therefore
-      // reports "null : null", and getLocalizedMessage, which delegates here, shows the same text.
+      // Built from code and description; the message-only constructors keep their message as the
+      // description, so it is not lost. getLocalizedMessage, which delegates here, shows the same text.
       return new StringBuilder(String.valueOf(this.code)).append(" : ").append(this.description).toString();
 	}
 	
