@@ -25,7 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J23-J31: symmetric, public-key and envelope encryption through the stand-in signing server.
+ * Symmetric, public-key and envelope encryption through the stand-in signing server.
  */
 public class DssEncryptTest {
 

@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J11-J22 and J32: certificates and signatures through the stand-in signing server.
+ * Certificates and signatures through the stand-in signing server.
  */
 public class DssSignTest {
 

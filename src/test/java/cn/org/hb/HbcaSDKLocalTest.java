@@ -18,7 +18,7 @@ import java.util.Date;
 import org.junit.Test;
 
 /**
- * J1-J10 and J33: the SDK's calls that need no signing or timestamp service.
+ * The SDK's calls that need no signing or timestamp service.
  */
 public class HbcaSDKLocalTest {
 

@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J34-J38: timestamps through the stand-in timestamp server, in both modes (0: RFC 2630, 1: RFC 3161).
+ * Timestamps through the stand-in timestamp server, in both modes (0: RFC 2630, 1: RFC 3161).
  */
 public class TssTimeStampTest {
 
