@@ -1,6 +1,7 @@
 package cn.org.hb;
 
 import cn.org.hb.client.PropConfig;
+import cn.org.hb.constants.Constant;
 import cn.org.hb.exception.MSException;
 import cn.org.hb.response.DecryptEnvelopResponseSet;
 import cn.org.hb.response.DecryptSignEnvelopResponseSet;
@@ -49,7 +50,7 @@ public class HbcaSDK {
 		// hbcaconfig.properties must be present for the timestamp SDK too.
 		String path = HbcaSDK.class.getResource("/hbcaconfig.properties").getFile();
 
-		if (this.serverType == 2) {
+		if (this.serverType == Constant.TSS_SERVER) {
 			path = HbcaSDK.class.getResource("/hbcaconfigtss.properties").getFile();
 		}
 		// getFile keeps URL escapes, so the path is decoded before use. For example,
@@ -100,7 +101,7 @@ public class HbcaSDK {
 		// The value is written first and then read back. The method returns false, rather than
 		// throwing, when the engine keeps a different name. A null hashMethod throws only after
 		// the set call.
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			boolean flag = false;
 			ws.SOF_SetDigestMethod(hashMethod);
 			if (hashMethod.equals(ws.SOF_GetHashMethod())) {
@@ -119,7 +120,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_GetHashMethod() throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			return ws.SOF_GetHashMethod();
 		}
 		throw new MSException("C10000035", "无该接口调用权限");
@@ -137,7 +138,7 @@ public class HbcaSDK {
 	public boolean SOF_SetEncryptMethod(String encryptMethod) throws Exception {
 		// Same write-then-read-back check as SOF_SetHashMethod, applied to the encryption
 		// algorithm.
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			boolean flag = false;
 			ws.SOF_SetEncryptMethod(encryptMethod);
 			if (encryptMethod.equals(ws.SOF_GetEncryptMethod())) {
@@ -156,7 +157,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_GetEncryptMethod() throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			return ws.SOF_GetEncryptMethod();
 		}
 		throw new MSException("C10000035", "无该接口调用权限");
@@ -173,7 +174,7 @@ public class HbcaSDK {
 	 */
 	public boolean SOF_SetDisEncryptMethod(String encMethod) throws Exception {
 		// Same write-then-read-back check, applied to the decryption algorithm.
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			boolean flag = false;
 			ws.SOF_SetDisEncryptMethod(encMethod);
 			if (encMethod.equals(ws.SOF_GetDisEncryptMethod())) {
@@ -192,7 +193,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_GetDisEncryptMethod() throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			return ws.SOF_GetDisEncryptMethod();
 		}
 		throw new MSException("C10000035", "无该接口调用权限");
@@ -207,7 +208,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_GenRandom(int length) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			// length is passed to the engine unchanged. The Base64 result is about 4/3 of the byte
 			// count, so 16 bytes gives 24 characters.
 			byte[] random = ws.SOF_GenRandom(length);
@@ -226,7 +227,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_GetCertInfo(String base64EncodeCert, int type) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			ParseCertResponseSet cert = ws.SOF_ParseCertInfo(base64EncodeCert, "");
 			String certInfo = null;
 			// Only types 1, 2, 3 and 13 are accepted, and any other value throws C10000001. An
@@ -257,7 +258,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_GetCertInfoByOid(String base64EncodeCert, String oID) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			ParseCertResponseSet cert = ws.SOF_ParseCertInfo(base64EncodeCert, oID);
 			return cert.getCertInfoByOid();
 		}
@@ -273,7 +274,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public boolean SOF_ValidateCert(String base64EncodeCert) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			boolean flag = false;
 			// A return code of 0 means valid. Every other code maps to false.
 			if (ws.SOF_ValidateCert(base64EncodeCert) == 0) {
@@ -293,7 +294,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_SignData(byte[] inData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			SignResponseSet signData = ws.SOF_SignData(inData);
 			return ws.SOF_Base64(signData.getSignedData());
 		}
@@ -309,7 +310,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_SignData(String inData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			// getBytes uses the platform default charset. Verifying this signature requires the
 			// same charset on the verifying side.
 			SignResponseSet signData = ws.SOF_SignData(inData.getBytes());
@@ -329,7 +330,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public boolean SOF_VerifySignedData(String base64EncodeCert, String srcData, String signData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if (base64EncodeCert == null || "".equals(base64EncodeCert) || srcData == null || "".equals(srcData)
 					|| signData == null || "".equals(signData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
@@ -361,7 +362,7 @@ public class HbcaSDK {
 	 * @return 验签成功：true 验签失败：false
 	 */
 	public boolean SOF_AuditVerifySignedData(String base64EncodeCert, String srcData, String signData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if (base64EncodeCert == null || "".equals(base64EncodeCert) || srcData == null || "".equals(srcData)
 					|| signData == null || "".equals(signData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
@@ -386,7 +387,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_SignFile(String inFile) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			SignResponseSet signData = ws.SOF_SignFile(inFile);
 			return ws.SOF_Base64(signData.getSignedData());
 		}
@@ -404,7 +405,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public boolean SOF_VerifySignedFile(String base64EncodeCert, String inFile, String signValue) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			VerifySignResponseSet response = ws.SOF_VerifySignFile(base64EncodeCert, inFile, signValue);
 			if (response != null) {
 				return true;
@@ -425,7 +426,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_EncryptData(String symmKeyNo, String inData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if (inData == null || "".equals(inData) || symmKeyNo == null || "".equals(symmKeyNo)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -445,7 +446,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_DecryptData(String certAlias, String inData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if (inData == null || "".equals(inData) || certAlias == null || "".equals(certAlias)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -468,7 +469,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public boolean SOF_EncryptFile(String certAlias, String inFile, String outFile) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			ws.SOF_SymmEncrypt(certAlias, inFile, outFile);
 			return true;
 		}
@@ -486,7 +487,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public boolean SOF_DecryptFile(String certAlias, String inFile, String outFile) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			ws.SOF_SymmDecrypt(certAlias, inFile, outFile);
 			return true;
 		}
@@ -502,7 +503,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_PubKeyEncrypt(String inData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if (inData == null || "".equals(inData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -524,7 +525,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_PriKeyDecrypt(String inData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if (inData == null || "".equals(inData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -543,7 +544,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_SignDataByP7(byte[] inData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if (inData == null || inData.length == 0) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -565,7 +566,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_SignDataByP7(String inData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if (inData == null || "".equals(inData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -586,7 +587,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_DetachSignDataByP7(String inData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if (inData == null || "".equals(inData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -609,7 +610,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_DetachSignDataByP7(byte[] inData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if (inData == null || inData.length == 0) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -630,7 +631,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public boolean SOF_VerifySignedDataByP7(String signData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if (signData == null || "".equals(signData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -656,7 +657,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public boolean SOF_AuditVerifySignedDataByP7(String signData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if (signData == null || "".equals(signData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -682,7 +683,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public boolean SOF_VerifySignedDataByP7Ex(String signData, String fId, String cId) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if (signData == null || "".equals(signData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -708,7 +709,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public boolean SOF_VerifyDetachSignedDataByP7(String srcData, String signData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if (srcData == null || "".equals(srcData) || signData == null || "".equals(signData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -734,7 +735,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public boolean SOF_AuditVerifyDetachSignedDataByP7(String srcData, String signData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if (srcData == null || "".equals(srcData) || signData == null || "".equals(signData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -759,7 +760,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_GetP7SignDataInfo(String signData, int type) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if (signData == null || "".equals(signData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -795,7 +796,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_SignDataXML(String inData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if (inData == null || "".equals(inData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -815,7 +816,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public boolean SOF_VerifySignedDataXML(String signData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if (signData == null || "".equals(signData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -839,7 +840,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_GetXMLSignatureInfo(String signData, int type) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if (signData == null || "".equals(signData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -873,7 +874,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_CreateTimeStampResponse(String inData) throws Exception {
-		if (serverType == 2) {
+		if (serverType == Constant.TSS_SERVER) {
 			if (inData == null || "".equals(inData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -895,7 +896,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_GetTimeStampData(String sid) throws Exception {
-		if (serverType == 2) {
+		if (serverType == Constant.TSS_SERVER) {
 			GetTSADataResponseSet signData = ws.SOF_GetTimeStampData(sid);
 			// The timestamp data for the session is returned Base64-encoded.
 			return ws.SOF_Base64(signData.getTsaData());
@@ -913,7 +914,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public boolean SOF_VerifyTimeStamp(String tsResponseData) throws Exception {
-		if (serverType == 2) {
+		if (serverType == Constant.TSS_SERVER) {
 			if (tsResponseData == null || "".equals(tsResponseData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -939,7 +940,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public boolean SOF_VerifyTimeStamp(String source, String tsResponseData) throws Exception {
-		if (serverType == 2) {
+		if (serverType == Constant.TSS_SERVER) {
 			if (tsResponseData == null || "".equals(tsResponseData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -965,7 +966,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_GetTimeStampInfo(String tsResponseData, int type) throws Exception {
-		if (serverType == 2) {
+		if (serverType == Constant.TSS_SERVER) {
 			if (tsResponseData == null || "".equals(tsResponseData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -995,7 +996,7 @@ public class HbcaSDK {
 		// This overload stores both aliases in PropConfig, which is where every
 		// default-certificate method in this class reads them. The (String, int) overload writes
 		// through ws instead.
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if ((signedCertAlias == null || "".equals(signedCertAlias))
 					|| (encryptCertAlias == null || "".equals(encryptCertAlias))) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
@@ -1024,7 +1025,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public boolean SOF_PubKeyEncryptFromFile(String inFile, String outFile) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			String certAlias = PropConfig.getInstance(serverType).getEncryptCertAlias();
 			// The public-key file encryption uses the default encryption alias. The matching
 			// decryption call takes no alias.
@@ -1044,7 +1045,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public boolean SOF_PriKeyDecryptFromFile(String inFile, String outFile) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			ws.SOF_DisDecrypt(inFile, outFile);
 			return true;
 		}
@@ -1061,7 +1062,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public boolean SOF_P7SignFromFile(String inFile, String outFile) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			String certAlias = PropConfig.getInstance(serverType).getSignedCertAlias();
 			// The signature is written to outFile. Success is signalled only by a non-null
 			// response.
@@ -1083,7 +1084,7 @@ public class HbcaSDK {
 	 * @return true：成功 false：失败
 	 */
 	public boolean SOF_P7DetachSignFromFile(String inFile, String outFile) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			String certAlias = PropConfig.getInstance(serverType).getSignedCertAlias();
 			SignResponseSet response = ws.SOF_Sign(2, certAlias, inFile, outFile);
 			if (response != null) {
@@ -1103,7 +1104,7 @@ public class HbcaSDK {
 	 * @return boolean
 	 */
 	public boolean SOF_P7VerifySignedFromFile(String inFile, String srcFile) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			// The engine takes the source file before the signature file, the reverse of this
 			// method's parameter order. Keep that order when editing.
 			VerifySignResponseSet response = ws.SOF_VerifySign(1, srcFile, inFile, null);
@@ -1124,7 +1125,7 @@ public class HbcaSDK {
 	 * @return boolean
 	 */
 	public boolean SOF_P7VerifyDetachSignedFromFile(String inFile, String srcFile) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			// As in SOF_P7VerifySignedFromFile, srcFile is passed before inFile.
 			VerifySignResponseSet response = ws.SOF_VerifySign(2, srcFile, inFile, null);
 			if (response != null) {
@@ -1145,7 +1146,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_EncryptEnvelope(String inData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if (inData == null || "".equals(inData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -1168,7 +1169,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_DecryptEnvelope(String inData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if (inData == null || "".equals(inData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -1189,7 +1190,7 @@ public class HbcaSDK {
 	 * @throws Exception
 	 */
 	public byte[] SOF_DecryptEnvelopeEx(String inData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if (inData == null || "".equals(inData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -1210,7 +1211,7 @@ public class HbcaSDK {
 	 * @throws Exception
 	 */
 	public String SOF_DecryptEnvelopeEx(String inData, String encoding) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if (inData == null || "".equals(inData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -1231,7 +1232,7 @@ public class HbcaSDK {
 	 * @return true：成功 false：失败
 	 */
 	public boolean SOF_EncryptEnvelopeFromFile(String inFile, String outFile) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			String certAlias = PropConfig.getInstance(serverType).getEncryptCertAlias();
 			EnvelopResponseSet response = ws.SOF_Envelop(certAlias, inFile, outFile);
 			if (response != null) {
@@ -1252,7 +1253,7 @@ public class HbcaSDK {
 	 * @return true：成功 false：失败
 	 */
 	public boolean SOF_DecryptEnvelopeFromFile(String inFile, String srcFile) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			DecryptEnvelopResponseSet response = ws.SOF_DecryptEnvelop(inFile, srcFile);
 			if (response != null) {
 				return true;
@@ -1271,7 +1272,7 @@ public class HbcaSDK {
 	 * @return Base64编码后进行数字信封加密的密文
 	 */
 	public String SOF_EncryptSignedEnvelope(String inData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if (inData == null || "".equals(inData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -1293,7 +1294,7 @@ public class HbcaSDK {
 	 * @return 解密后的原始数据
 	 */
 	public String SOF_DecryptSignedEnvelope(String inData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			if (inData == null || "".equals(inData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -1312,7 +1313,7 @@ public class HbcaSDK {
 	 * @return true：成功
 	 */
 	public boolean SOF_EncryptSignedEnvelopeFromFile(String inFile, String outFile) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			String signedCertAlias = PropConfig.getInstance(serverType).getSignedCertAlias();
 			String encryptCertAlias = PropConfig.getInstance(serverType).getEncryptCertAlias();
 			SignEnvelopResponseSet response = ws.SOF_SignEnvelop(signedCertAlias, encryptCertAlias, inFile, outFile);
@@ -1333,7 +1334,7 @@ public class HbcaSDK {
 	 * @return true：成功
 	 */
 	public boolean SOF_DecryptSignedEnvelopeFromFile(String inFile, String outFile) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			DecryptSignEnvelopResponseSet response = ws.SOF_DecryptSignEnvelop(inFile, outFile);
 			if (response != null) {
 				return true;
@@ -1351,7 +1352,7 @@ public class HbcaSDK {
 	 * @return 编码后的字符串
 	 */
 	public String SOF_Base64Encode(byte[] inByte) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			return ws.SOF_Base64(inByte);
 		}
 		throw new MSException("C10000035", "无该接口调用权限");
@@ -1364,7 +1365,7 @@ public class HbcaSDK {
 	 * @return 编码后的字符串
 	 */
 	public String SOF_Base64Encode(String inData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			return ws.SOF_Base64(inData);
 		}
 		throw new MSException("C10000035", "无该接口调用权限");
@@ -1378,7 +1379,7 @@ public class HbcaSDK {
 	 * @throws Exception
 	 */
 	public String SOF_Base64Decode(String encodeData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			return ws.SOF_Base64Decode(encodeData);
 		}
 		throw new MSException("C10000035", "无该接口调用权限");
@@ -1392,7 +1393,7 @@ public class HbcaSDK {
 	 * @throws Exception
 	 */
 	public byte[] SOF_Base64Decode(byte[] encodeData) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			// Decoding is done locally with the utility Base64 class, while the String overload
 			// goes through ws.
 			return Base64.decode(encodeData);
@@ -1407,7 +1408,7 @@ public class HbcaSDK {
 	 * @return boolean true:设置成功 false:设置失败
 	 */
 	public boolean SOF_SetTSASignMode(int mode) throws Exception {
-		if (serverType == 2) {
+		if (serverType == Constant.TSS_SERVER) {
 			// Only modes 0 and 1 are accepted. The choice is stored in PropConfig as a string and
 			// read back to confirm it.
 			String timestamp = "";
@@ -1436,7 +1437,7 @@ public class HbcaSDK {
 	 * @return 证书字符串
 	 */
 	public String SOF_GetServerCertificate(int certUsage) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			String certAlias = null;
 			// A certUsage other than 1 or 2 leaves certAlias null and still passes it to the
 			// engine.
@@ -1460,7 +1461,7 @@ public class HbcaSDK {
 	 * @return 获取证书
 	 */
 	public String SOF_GetServerCertificate(int certUsage, String certAlias) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			return ws.SOF_GetServerCertificate(certUsage, certAlias);
 		}
 		throw new MSException("C10000035", "无该接口调用权限");
@@ -1474,7 +1475,7 @@ public class HbcaSDK {
 	 * @return true，设置成功
 	 */
 	public boolean SOF_SetCertAlias(String certAlias, int certType) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			boolean flag = false;
 			ws.SOF_SetCertAlias(certAlias, certType);
 			// The alias is confirmed by reading it back from ws. A null certAlias fails here,
@@ -1494,7 +1495,7 @@ public class HbcaSDK {
 	 * @return 别名
 	 */
 	public String SOF_GetCertAlias(int certType) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			return ws.SOF_GetCertAlias(certType);
 		}
 		throw new MSException("C10000035", "无该接口调用权限");
@@ -1507,7 +1508,7 @@ public class HbcaSDK {
 	 * @return Hex编码后数据
 	 */
 	public String SOF_DoDigest(byte[] data) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			// The algorithm is read at call time, so SOF_SetHashMethod changes take effect here.
 			// The hex output is twice the digest length, so a 32-byte digest gives 64 characters.
 			String alg = ws.SOF_GetHashMethod();
@@ -1540,7 +1541,7 @@ public class HbcaSDK {
 	 * @throws Exception
 	 */
 	public String SOF_GetCertInfoByOidEx(String base64EncodeCert, String oID) throws Exception {
-		if (serverType == 1) {
+		if (serverType == Constant.DSS_SERVER) {
 			ParseCertResponseSet cert = ws.SOF_ParseCertInfo(base64EncodeCert, oID);
 			byte[] data = cert.getBody();
 			System.out.println(UtilTool.toHex(data));
@@ -1560,7 +1561,7 @@ public class HbcaSDK {
 	 *         调用接口失败会抛出异常
 	 */
 	public String SOF_CreateTimeStampBySignData(String inData) throws Exception {
-		if (serverType == 2) {
+		if (serverType == Constant.TSS_SERVER) {
 			if (inData == null || "".equals(inData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}

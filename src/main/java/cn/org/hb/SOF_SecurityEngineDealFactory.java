@@ -1,6 +1,7 @@
 package cn.org.hb;
 
 import cn.org.hb.client.PropConfig;
+import cn.org.hb.constants.Constant;
 import cn.org.hb.exception.MSException;
 
 public class SOF_SecurityEngineDealFactory {
@@ -30,7 +31,7 @@ public class SOF_SecurityEngineDealFactory {
 				throw new MSException("C10000032", "配置文件路径为空");
 			}
 			// 1: 签名服务器(DSS)，2: 时间戳服务器(TSS)
-			if (mode == 1) {
+			if (mode == Constant.DSS_SERVER) {
 				if (!DSS_IS_INITED) {
 					try {
 						PropConfig.getInstance(mode).loadConfig(configFile, false);
@@ -39,7 +40,7 @@ public class SOF_SecurityEngineDealFactory {
 					}
 					DSS_IS_INITED = true;
 				}
-			} else if (mode == 2) {
+			} else if (mode == Constant.TSS_SERVER) {
 				if (!TSS_IS_INITED) {
 					try {
 						PropConfig.getInstance(mode).loadConfig(configFile, false);

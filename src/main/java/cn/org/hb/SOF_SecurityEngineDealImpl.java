@@ -2,6 +2,7 @@ package cn.org.hb;
 
 import cn.org.hb.client.Clinet;
 import cn.org.hb.client.PropConfig;
+import cn.org.hb.constants.Constant;
 import cn.org.hb.exception.MSException;
 import cn.org.hb.log.SLog;
 import cn.org.hb.log.SLogFactory;
@@ -77,11 +78,11 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 	 * before the client is created.
 	 */
 	public SOF_SecurityEngineDealImpl(int serverType) throws MSException {
-		if(serverType == 1){
-			this.serverType = 1;
+		if(serverType == Constant.DSS_SERVER){
+			this.serverType = Constant.DSS_SERVER;
 			log = SLogFactory.newInstance(serverType).getDSSLog(serverType);
-		}else if(serverType == 2){
-			this.serverType = 2;
+		}else if(serverType == Constant.TSS_SERVER){
+			this.serverType = Constant.TSS_SERVER;
 			log = SLogFactory.newInstance(serverType).getTSSLog(serverType);
 		}else{
 			throw new MSException("C10000001", "接口传入参数不正确！");

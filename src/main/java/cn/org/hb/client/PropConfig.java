@@ -1,5 +1,6 @@
 package cn.org.hb.client;
 
+import cn.org.hb.constants.Constant;
 import cn.org.hb.exception.MSException;
 
 import java.io.File;
@@ -56,12 +57,12 @@ public class PropConfig {
 	 */
 	public static PropConfig getInstance(int mode) throws MSException {
 		synchronized (PropConfig.class) {
-			if (mode == 1) {
+			if (mode == Constant.DSS_SERVER) {
 				if (dssConfig == null) {
 					dssConfig = new PropConfig();
 				}
 				return dssConfig;
-			} else if (mode == 2) {
+			} else if (mode == Constant.TSS_SERVER) {
 				if (tssConfig == null) {
 					tssConfig = new PropConfig();
 				}

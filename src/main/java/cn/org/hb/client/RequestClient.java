@@ -1,5 +1,6 @@
 package cn.org.hb.client;
 
+import cn.org.hb.constants.Constant;
 import cn.org.hb.exception.MSException;
 import cn.org.hb.log.SLog;
 import cn.org.hb.log.SLogFactory;
@@ -25,11 +26,9 @@ public class RequestClient {
 		// Local to each send, so concurrent calls for different modes keep their own log.
 		SLog log;
 		// 1: 签名服务器(DSS)，2: 时间戳服务器(TSS)
-		if (type == 1) {
-			type = 1;
+		if (type == Constant.DSS_SERVER) {
 			log = SLogFactory.newInstance(type).getDSSLog(type);
-		} else if (type == 2) {
-			type = 2;
+		} else if (type == Constant.TSS_SERVER) {
 			log = SLogFactory.newInstance(type).getTSSLog(type);
 		} else {
 			throw new MSException("C10000001", "接口传入参数不正确！");

@@ -1,7 +1,8 @@
 package cn.org.hb.constants;
 
 /**
- * DSS_SERVER and TSS_SERVER are matched as the literals 1 and 2 in SLogFactory.
+ * DSS_SERVER and TSS_SERVER are the server types that pick the settings, the log and the
+ * calls HbcaSDK allows.
  */
 public class Constant {
 

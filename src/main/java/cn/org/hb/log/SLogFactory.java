@@ -21,10 +21,10 @@ public class SLogFactory {
 	 * Only the path for this type is loaded, and the other path field stays null.
 	 */
 	protected SLogFactory(int serverType) throws MSException {
-		if(serverType == 1) {
+		if(serverType == Constant.DSS_SERVER) {
 			this.serverType = serverType;
 			this.dssLogFilePath = PropConfig.getInstance(Constant.DSS_SERVER).getLogFilePath();
-		} else if(serverType == 2) {
+		} else if(serverType == Constant.TSS_SERVER) {
 			this.serverType = serverType;
 			this.tssLogFilePath = PropConfig.getInstance(Constant.TSS_SERVER).getLogFilePath();
 		} else {
@@ -37,14 +37,14 @@ public class SLogFactory {
 	 * C10000001.
 	 */
 	public static SLogFactory newInstance(int serverType) throws MSException {
-		if(serverType == 1) {
+		if(serverType == Constant.DSS_SERVER) {
 			if(dssFactory == null) {
 				dssFactory = new SLogFactory(serverType);
 			}
 			return dssFactory;
 		}
 
-		if(serverType == 2) {
+		if(serverType == Constant.TSS_SERVER) {
 			if(tssFactory == null) {
 				tssFactory = new SLogFactory(serverType);
 			}

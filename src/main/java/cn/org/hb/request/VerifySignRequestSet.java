@@ -1,6 +1,7 @@
 package cn.org.hb.request;
 
 import cn.org.hb.client.PropConfig;
+import cn.org.hb.constants.Constant;
 import cn.org.hb.exception.MSException;
 import cn.org.hb.utils.Base64;
 
@@ -70,8 +71,8 @@ public class VerifySignRequestSet implements RequestSet {
 			// The configured PKCS#1 verify type is sent as the value of p1_verify_p_type and is
 			// also used as the key for p1CertInfo. That key's name therefore comes from
 			// configuration.
-			map.put("p1_verify_p_type", PropConfig.getInstance(1).getPkcs1VerifyType());
-			map.put(PropConfig.getInstance(1).getPkcs1VerifyType(), p1CertInfo);
+			map.put("p1_verify_p_type", PropConfig.getInstance(Constant.DSS_SERVER).getPkcs1VerifyType());
+			map.put(PropConfig.getInstance(Constant.DSS_SERVER).getPkcs1VerifyType(), p1CertInfo);
 		} else if (verifySignType == 4) {
 			verify_type = "p7_xml_verify";
 			body = signedData;
@@ -88,8 +89,8 @@ public class VerifySignRequestSet implements RequestSet {
 			verify_type = "p1_audit_sign_verify";
 			body = sourceData;
 			map.put("base64data", Base64.encodeBytes(signedData));
-			map.put("p1_verify_p_type", PropConfig.getInstance(1).getPkcs1VerifyType());
-			map.put(PropConfig.getInstance(1).getPkcs1VerifyType(), p1CertInfo);
+			map.put("p1_verify_p_type", PropConfig.getInstance(Constant.DSS_SERVER).getPkcs1VerifyType());
+			map.put(PropConfig.getInstance(Constant.DSS_SERVER).getPkcs1VerifyType(), p1CertInfo);
 			map.put("audit", "1");
 		}
 
