@@ -2,6 +2,8 @@ package cn.org.hb;
 
 import cn.org.hb.client.PropConfig;
 import cn.org.hb.constants.Constant;
+import cn.org.hb.constants.SignType;
+import cn.org.hb.constants.TSType;
 import cn.org.hb.exception.MSException;
 import cn.org.hb.response.DecryptEnvelopResponseSet;
 import cn.org.hb.response.DecryptSignEnvelopResponseSet;
@@ -340,7 +342,7 @@ public class HbcaSDK {
 			// P7, 2 is detached P7, 3 is raw data with a caller certificate and 4 is XML. The
 			// audit variants use 5, 6 and 7. srcData is encoded with the platform default charset,
 			// so it must match the charset used when signing.
-			VerifySignResponseSet response = ws.SOF_VerifySign(3, srcData.getBytes(), Base64.decode(signData),
+			VerifySignResponseSet response = ws.SOF_VerifySign(SignType.PKCS1_SIGN, srcData.getBytes(), Base64.decode(signData),
 					base64EncodeCert);
 			// The result depends only on whether a response object came back. A failure that the
 			// engine throws propagates to the caller rather than yielding false.
@@ -367,7 +369,7 @@ public class HbcaSDK {
 					|| signData == null || "".equals(signData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
-			VerifySignResponseSet response = ws.SOF_VerifySign(7, srcData.getBytes(), Base64.decode(signData),
+			VerifySignResponseSet response = ws.SOF_VerifySign(SignType.AUDIT_PKCS1_SIGN, srcData.getBytes(), Base64.decode(signData),
 					base64EncodeCert);
 			if (response != null) {
 				return true;
@@ -551,7 +553,7 @@ public class HbcaSDK {
 			String certAlias = PropConfig.getInstance(serverType).getSignedCertAlias();
 			// Mode 1 produces an attached P7 signature and mode 2 produces a detached one. Mode 4
 			// is used for XML signing.
-			SignResponseSet signData = ws.SOF_Sign(1, certAlias, inData);
+			SignResponseSet signData = ws.SOF_Sign(SignType.ATTACH_SIGN, certAlias, inData);
 			return ws.SOF_Base64(signData.getSignedData());
 		}
 		throw new MSException("C10000035", "无该接口调用权限");
@@ -572,7 +574,7 @@ public class HbcaSDK {
 			}
 
 			String certAlias = PropConfig.getInstance(serverType).getSignedCertAlias();
-			SignResponseSet signData = ws.SOF_Sign(1, certAlias, inData.getBytes());
+			SignResponseSet signData = ws.SOF_Sign(SignType.ATTACH_SIGN, certAlias, inData.getBytes());
 			return ws.SOF_Base64(signData.getSignedData());
 		}
 		throw new MSException("C10000035", "无该接口调用权限");
@@ -595,7 +597,7 @@ public class HbcaSDK {
 			String certAlias = PropConfig.getInstance(serverType).getSignedCertAlias();
 			// Mode 2 leaves the original out of the signature, so the verifier must supply the
 			// same bytes.
-			SignResponseSet signData = ws.SOF_Sign(2, certAlias, inData.getBytes());
+			SignResponseSet signData = ws.SOF_Sign(SignType.DETACH_SIGN, certAlias, inData.getBytes());
 			return ws.SOF_Base64(signData.getSignedData());
 		}
 		throw new MSException("C10000035", "无该接口调用权限");
@@ -616,7 +618,7 @@ public class HbcaSDK {
 			}
 
 			String certAlias = PropConfig.getInstance(serverType).getSignedCertAlias();
-			SignResponseSet signData = ws.SOF_Sign(2, certAlias, inData);
+			SignResponseSet signData = ws.SOF_Sign(SignType.DETACH_SIGN, certAlias, inData);
 			return ws.SOF_Base64(signData.getSignedData());
 		}
 		throw new MSException("C10000035", "无该接口调用权限");
@@ -638,7 +640,7 @@ public class HbcaSDK {
 
 			// Attached P7 carries both the data and the signer certificate, so the source and
 			// certificate arguments are null.
-			VerifySignResponseSet response = ws.SOF_VerifySign(1, null, Base64.decode(signData), null);
+			VerifySignResponseSet response = ws.SOF_VerifySign(SignType.ATTACH_SIGN, null, Base64.decode(signData), null);
 			if (response != null) {
 				return true;
 			} else {
@@ -662,7 +664,7 @@ public class HbcaSDK {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
 
-			VerifySignResponseSet response = ws.SOF_VerifySign(5, null, Base64.decode(signData), null);
+			VerifySignResponseSet response = ws.SOF_VerifySign(SignType.AUDIT_ATTACH_SIGN, null, Base64.decode(signData), null);
 			if (response != null) {
 				return true;
 			} else {
@@ -689,7 +691,7 @@ public class HbcaSDK {
 			}
 
 			// fId and cId are passed through unchecked and may be null.
-			VerifySignResponseSet response = ws.SOF_VerifySignEx(1, null, Base64.decode(signData), null, fId, cId);
+			VerifySignResponseSet response = ws.SOF_VerifySignEx(SignType.ATTACH_SIGN, null, Base64.decode(signData), null, fId, cId);
 			if (response != null) {
 				return true;
 			} else {
@@ -715,7 +717,7 @@ public class HbcaSDK {
 			}
 			// For detached verification the original bytes must be supplied, and they must be
 			// encoded exactly as they were when signing.
-			VerifySignResponseSet response = ws.SOF_VerifySign(2, srcData.getBytes(), Base64.decode(signData), null);
+			VerifySignResponseSet response = ws.SOF_VerifySign(SignType.DETACH_SIGN, srcData.getBytes(), Base64.decode(signData), null);
 			if (response != null) {
 				return true;
 			} else {
@@ -740,7 +742,7 @@ public class HbcaSDK {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
 
-			VerifySignResponseSet response = ws.SOF_VerifySign(6, srcData.getBytes(), Base64.decode(signData), null);
+			VerifySignResponseSet response = ws.SOF_VerifySign(SignType.AUDIT_DETACH_SIGN, srcData.getBytes(), Base64.decode(signData), null);
 			if (response != null) {
 				return true;
 			} else {
@@ -801,7 +803,7 @@ public class HbcaSDK {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
 			String certAlias = PropConfig.getInstance(serverType).getSignedCertAlias();
-			SignResponseSet response = ws.SOF_Sign(4, certAlias, inData.getBytes());
+			SignResponseSet response = ws.SOF_Sign(SignType.XML_SIGN, certAlias, inData.getBytes());
 			return ws.SOF_Base64(response.getSignedData());
 		}
 		throw new MSException("C10000035", "无该接口调用权限");
@@ -820,7 +822,7 @@ public class HbcaSDK {
 			if (signData == null || "".equals(signData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
-			VerifySignResponseSet response = ws.SOF_VerifySign(4, null, Base64.decode(signData), null);
+			VerifySignResponseSet response = ws.SOF_VerifySign(SignType.XML_SIGN, null, Base64.decode(signData), null);
 			if (response != null) {
 				return true;
 			} else {
@@ -847,7 +849,7 @@ public class HbcaSDK {
 			// The fields come from a full verification call in XML mode, the same call
 			// SOF_VerifySignedDataXML makes. Extracting information therefore also verifies the
 			// signature.
-			VerifySignResponseSet response = ws.SOF_VerifySign(4, null, Base64.decode(signData), null);
+			VerifySignResponseSet response = ws.SOF_VerifySign(SignType.XML_SIGN, null, Base64.decode(signData), null);
 			if (type == 1) {
 				return new String(response.getSourceData());
 			} else if (type == 2) {
@@ -1066,7 +1068,7 @@ public class HbcaSDK {
 			String certAlias = PropConfig.getInstance(serverType).getSignedCertAlias();
 			// The signature is written to outFile. Success is signalled only by a non-null
 			// response.
-			SignResponseSet response = ws.SOF_Sign(1, certAlias, inFile, outFile);
+			SignResponseSet response = ws.SOF_Sign(SignType.ATTACH_SIGN, certAlias, inFile, outFile);
 			if (response != null) {
 				return true;
 			} else {
@@ -1086,7 +1088,7 @@ public class HbcaSDK {
 	public boolean SOF_P7DetachSignFromFile(String inFile, String outFile) throws Exception {
 		if (serverType == Constant.DSS_SERVER) {
 			String certAlias = PropConfig.getInstance(serverType).getSignedCertAlias();
-			SignResponseSet response = ws.SOF_Sign(2, certAlias, inFile, outFile);
+			SignResponseSet response = ws.SOF_Sign(SignType.DETACH_SIGN, certAlias, inFile, outFile);
 			if (response != null) {
 				return true;
 			} else {
@@ -1107,7 +1109,7 @@ public class HbcaSDK {
 		if (serverType == Constant.DSS_SERVER) {
 			// The engine takes the source file before the signature file, the reverse of this
 			// method's parameter order. Keep that order when editing.
-			VerifySignResponseSet response = ws.SOF_VerifySign(1, srcFile, inFile, null);
+			VerifySignResponseSet response = ws.SOF_VerifySign(SignType.ATTACH_SIGN, srcFile, inFile, null);
 			if (response != null) {
 				return true;
 			} else {
@@ -1127,7 +1129,7 @@ public class HbcaSDK {
 	public boolean SOF_P7VerifyDetachSignedFromFile(String inFile, String srcFile) throws Exception {
 		if (serverType == Constant.DSS_SERVER) {
 			// As in SOF_P7VerifySignedFromFile, srcFile is passed before inFile.
-			VerifySignResponseSet response = ws.SOF_VerifySign(2, srcFile, inFile, null);
+			VerifySignResponseSet response = ws.SOF_VerifySign(SignType.DETACH_SIGN, srcFile, inFile, null);
 			if (response != null) {
 				return true;
 			} else {
@@ -1413,9 +1415,9 @@ public class HbcaSDK {
 			// read back to confirm it.
 			String timestamp = "";
 			if (mode == 0) {
-				timestamp = "2630";
+				timestamp = TSType.RFC_2630;
 			} else if (mode == 1) {
-				timestamp = "3161";
+				timestamp = TSType.RFC_3161;
 			} else {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
@@ -1441,10 +1443,10 @@ public class HbcaSDK {
 			String certAlias = null;
 			// A certUsage other than 1 or 2 leaves certAlias null and still passes it to the
 			// engine.
-			if (certUsage == 1) {
+			if (certUsage == Constant.ENVELOP) {
 				certAlias = PropConfig.getInstance(serverType).getEncryptCertAlias();
 			}
-			if (certUsage == 2) {
+			if (certUsage == Constant.SIGN) {
 				certAlias = PropConfig.getInstance(serverType).getSignedCertAlias();
 			}
 			// The alias selected above is sent together with the usage code.

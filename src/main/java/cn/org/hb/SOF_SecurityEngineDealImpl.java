@@ -3,6 +3,8 @@ package cn.org.hb;
 import cn.org.hb.client.Clinet;
 import cn.org.hb.client.PropConfig;
 import cn.org.hb.constants.Constant;
+import cn.org.hb.constants.SignType;
+import cn.org.hb.constants.TSType;
 import cn.org.hb.exception.MSException;
 import cn.org.hb.log.SLog;
 import cn.org.hb.log.SLogFactory;
@@ -99,7 +101,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			log.info("certAlias : " + certAlias);
 		}
 		// certUsage must be 1 or 2 and is sent as its decimal string ("1" or "2").
-		if ((certUsage != 1 && certUsage != 2)
+		if ((certUsage != Constant.ENVELOP && certUsage != Constant.SIGN)
 				|| StringUtils.isEmpty(certAlias)) {
 			if (log.isPrintLog()) {
 				log.error("errorCode : C10000001|errorDesc : 接口传入参数不正确！");
@@ -231,7 +233,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 		}
 		if (signType < 0 || signType > 7 || signedData == null
 				|| signedData.length == 0
-				|| (signType == 3 && (p1CertInfo == null || p1CertInfo.length() == 0))) {
+				|| (signType == SignType.PKCS1_SIGN && (p1CertInfo == null || p1CertInfo.length() == 0))) {
 			if (this.log.isPrintLog()) {
 				this.log.error("errorCode : C10000001|errorDesc : 接口传入参数不正确！");
 			}
@@ -268,7 +270,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 		}
 		if (signType < 0 || signType > 4 || signedData == null
 				|| signedData.length == 0
-				|| (signType == 3 && (p1CertInfo == null || p1CertInfo.length() == 0))) {
+				|| (signType == SignType.PKCS1_SIGN && (p1CertInfo == null || p1CertInfo.length() == 0))) {
 			if (this.log.isPrintLog()) {
 				this.log.error("errorCode : C10000001|errorDesc : 接口传入参数不正确！");
 			}
@@ -430,7 +432,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 		// instead of the raw bytes. For any other type the raw source goes to the server.
 		String tsaType = PropConfig.getInstance(this.serverType).getTimestamp();
 		byte[] sourceData;
-		if ("3161".equals(tsaType)) {
+		if (TSType.RFC_3161.equals(tsaType)) {
 			try {
 				sourceData = SecurityUtil.doDigest(source, "SHA1");
 			} catch (Exception e) {
@@ -736,7 +738,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 		}
 		// Validation in SOF_Sign and SOF_Envelop runs again, and their errors propagate unchanged.
 		SignResponseSet signedData = SOF_Sign(
-				1, signCertAlias, sourceData);
+				SignType.ATTACH_SIGN, signCertAlias, sourceData);
 
 		EnvelopResponseSet envelopedData = SOF_Envelop(
 				envelopCertAlias, signedData.getSignedData());
@@ -767,7 +769,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 		}
 		DecryptEnvelopResponseSet decEnvResponse = SOF_DecryptEnvelop(envelopedData);
 		VerifySignResponseSet response = SOF_VerifySign(
-				1, null, decEnvResponse.getSourceData(), null);
+				SignType.ATTACH_SIGN, null, decEnvResponse.getSourceData(), null);
 		DecryptSignEnvelopResponseSet res = new DecryptSignEnvelopResponseSet();
 		res.setSourceData(response.getSourceData());
 		res.setCert(response.getCert());
@@ -819,7 +821,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			throw new MSException("C10000001", "接口传入参数不正确！");
 		}
 		VerifySignResponseSet response = SOF_VerifySign(
-				1, null, signedData, null);
+				SignType.ATTACH_SIGN, null, signedData, null);
 		return response;
 	}
 
@@ -1023,7 +1025,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 		if (signType < 0 || signType > 4 || signedDataFilePath == null
 				|| signedDataFilePath.length() == 0
 				|| (sourceFilePath == null || sourceFilePath.length() == 0)
-				|| (signType == 3 && (p1CertInfo == null || p1CertInfo.length() == 0))) {
+				|| (signType == SignType.PKCS1_SIGN && (p1CertInfo == null || p1CertInfo.length() == 0))) {
 			if (log.isPrintLog()) {
 				log.error("errorCode : C10000001|errorDesc : 接口传入参数不正确！");
 			}
@@ -1038,7 +1040,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			throw new MSException("C10000001", "接口传入参数不正确！");
 		}
 		byte[] sourceData = null;
-		if (signType == 2 || signType == 3) {
+		if (signType == SignType.DETACH_SIGN || signType == SignType.PKCS1_SIGN) {
 			File srcFile = new File(sourceFilePath);
 			if (srcFile.isDirectory() || !srcFile.exists()) {
 				if (log.isPrintLog()) {
@@ -1057,7 +1059,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 		byte[] signedData = FileTools.readFile(signedDataFilePath);
 		ResponseSet res = SOF_VerifySign(signType,
 				sourceData, signedData, p1CertInfo);
-		if ((signType == 1) || (signType == 4)) {
+		if ((signType == SignType.ATTACH_SIGN) || (signType == SignType.XML_SIGN)) {
 			FileTools.writeByteToFile(sourceFilePath,
 					((VerifySignResponseSet) res).getSourceData());
 		}
@@ -1332,7 +1334,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			throw new MSException("C10000001", "接口传入参数不正确！");
 		}
 		String certAlias = PropConfig.getInstance(this.serverType).getSignedCertAlias();
-		SignResponseSet response = SOF_Sign(3, certAlias,
+		SignResponseSet response = SOF_Sign(SignType.PKCS1_SIGN, certAlias,
 				inData);
 
 		return response;
@@ -1361,7 +1363,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			throw new MSException("C10000001", "接口传入参数不正确！");
 		}
 		byte[] sourceData = FileTools.readFile(inFile);
-		SignResponseSet res = SOF_Sign(3, certAlias,
+		SignResponseSet res = SOF_Sign(SignType.PKCS1_SIGN, certAlias,
 				sourceData);
 
 		return res;
@@ -1386,7 +1388,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			throw new MSException("C10000001", "接口传入参数不正确！");
 		}
 		String certAlias = PropConfig.getInstance(this.serverType).getSignedCertAlias();
-		SignResponseSet res = SOF_Sign(3, certAlias, inFile,
+		SignResponseSet res = SOF_Sign(SignType.PKCS1_SIGN, certAlias, inFile,
 				outFile);
 
 		return res;
@@ -1427,7 +1429,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			throw new MSException("C10000001", "接口传入参数不正确！");
 		}
 		VerifySignResponseSet response = SOF_VerifySign(
-				3, sourceData, Base64.decode(signValue), p1CertInfo);
+				SignType.PKCS1_SIGN, sourceData, Base64.decode(signValue), p1CertInfo);
 
 		return response;
 	}
@@ -1453,7 +1455,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			throw new MSException("C10000001", "接口传入参数不正确！");
 		}
 		VerifySignResponseSet response = SOF_VerifySign(
-				3, inFile, outFile, p1CertInfo);
+				SignType.PKCS1_SIGN, inFile, outFile, p1CertInfo);
 
 		return response;
 	}
@@ -1606,7 +1608,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 		}
 		String tsaType = PropConfig.getInstance(this.serverType).getTimestamp();
 		byte[] sourceData;
-		if ("3161".equals(tsaType)) {
+		if (TSType.RFC_3161.equals(tsaType)) {
 			try {
 				sourceData = SecurityUtil.doDigest(source, "SHA1");
 			} catch (Exception e) {

@@ -1,5 +1,6 @@
 package cn.org.hb.request;
 
+import cn.org.hb.constants.SignType;
 import cn.org.hb.exception.MSException;
 
 import java.util.HashMap;
@@ -46,13 +47,13 @@ public class SignRequestSet implements RequestSet {
 		// Any signType other than 1 to 4 leaves sign_type as this empty string, which is still put
 		// into the map.
 		String sign_type = "";
-		if (signType == 1) {
+		if (signType == SignType.ATTACH_SIGN) {
 			sign_type = "p7_attach_sign";
-		} else if (signType == 2) {
+		} else if (signType == SignType.DETACH_SIGN) {
 			sign_type = "p7_detach_sign";
-		} else if (signType == 3) {
+		} else if (signType == SignType.PKCS1_SIGN) {
 			sign_type = "p1_sign";
-		} else if (signType == 4) {
+		} else if (signType == SignType.XML_SIGN) {
 			sign_type = "p7_xml_sign";
 		}
 

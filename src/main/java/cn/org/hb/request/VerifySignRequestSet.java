@@ -2,6 +2,7 @@ package cn.org.hb.request;
 
 import cn.org.hb.client.PropConfig;
 import cn.org.hb.constants.Constant;
+import cn.org.hb.constants.SignType;
 import cn.org.hb.exception.MSException;
 import cn.org.hb.utils.Base64;
 
@@ -57,14 +58,14 @@ public class VerifySignRequestSet implements RequestSet {
 		String verify_type = "";
 		byte[] body = null;
 
-		if (verifySignType == 1) {
+		if (verifySignType == SignType.ATTACH_SIGN) {
 			verify_type = "p7_attach_verify";
 			body = signedData;
-		} else if (verifySignType == 2) {
+		} else if (verifySignType == SignType.DETACH_SIGN) {
 			verify_type = "p7_detach_verify";
 			body = sourceData;
 			map.put("base64data", Base64.encodeBytes(signedData));
-		} else if (verifySignType == 3) {
+		} else if (verifySignType == SignType.PKCS1_SIGN) {
 			verify_type = "p1_sign_verify";
 			body = sourceData;
 			map.put("base64data", Base64.encodeBytes(signedData));
@@ -73,19 +74,19 @@ public class VerifySignRequestSet implements RequestSet {
 			// configuration.
 			map.put("p1_verify_p_type", PropConfig.getInstance(Constant.DSS_SERVER).getPkcs1VerifyType());
 			map.put(PropConfig.getInstance(Constant.DSS_SERVER).getPkcs1VerifyType(), p1CertInfo);
-		} else if (verifySignType == 4) {
+		} else if (verifySignType == SignType.XML_SIGN) {
 			verify_type = "p7_xml_verify";
 			body = signedData;
-		} else if (verifySignType == 5) {
+		} else if (verifySignType == SignType.AUDIT_ATTACH_SIGN) {
 			verify_type = "p7_audit_attach_verify";
 			body = signedData;
 			map.put("audit", "1");
-		} else if (verifySignType == 6) {
+		} else if (verifySignType == SignType.AUDIT_DETACH_SIGN) {
 			verify_type = "p7_audit_detach_verify";
 			body = sourceData;
 			map.put("base64data", Base64.encodeBytes(signedData));
 			map.put("audit", "1");
-		} else if (verifySignType == 7) {
+		} else if (verifySignType == SignType.AUDIT_PKCS1_SIGN) {
 			verify_type = "p1_audit_sign_verify";
 			body = sourceData;
 			map.put("base64data", Base64.encodeBytes(signedData));
