@@ -531,8 +531,8 @@ public class HbcaSDK {
 			if (inData == null || "".equals(inData)) {
 				throw new MSException("C10000001", "接口传入参数不正确！");
 			}
-			byte[] encryptData = ws.SOF_ASymmDecrypt(Base64.decode(inData));
-			return new String(encryptData);
+			byte[] sourceData = ws.SOF_ASymmDecrypt(Base64.decode(inData));
+			return new String(sourceData);
 		}
 		throw new MSException("C10000035", "无该接口调用权限");
 	}

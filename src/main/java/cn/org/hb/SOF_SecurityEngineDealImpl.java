@@ -1032,8 +1032,8 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			throw new MSException("C10000001", "接口传入参数不正确！");
 		}
 		// The signed-data file is the input and must already exist.
-		File outFile = new File(signedDataFilePath);
-		if (outFile.isDirectory() || !outFile.exists()) {
+		File signedFile = new File(signedDataFilePath);
+		if (signedFile.isDirectory() || !signedFile.exists()) {
 			if (log.isPrintLog()) {
 				log.error("errorCode : C10000001|errorDesc : 接口传入参数不正确！");
 			}

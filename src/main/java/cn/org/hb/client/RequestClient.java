@@ -35,11 +35,11 @@ public class RequestClient {
 		}
 
 		// Obtain connect information from property file
-		URL Url = PropConfig.getInstance(type).getServerUrl();
+		URL url = PropConfig.getInstance(type).getServerUrl();
 		if (map == null || map.size() == 0) {
 			throw new MSException("C10000009", "url为空！");
 		}
-		if (Url == null) {
+		if (url == null) {
 			throw new MSException("C10000010", "报文输入为空！");
 		}
 
@@ -48,7 +48,7 @@ public class RequestClient {
 		InputStream inputstream = null;
 		try {
 			/* 设置连接参数 */
-			httpConnection = (HttpURLConnection) Url.openConnection();
+			httpConnection = (HttpURLConnection) url.openConnection();
 
 			String time_out = PropConfig.getInstance(type).getTimeout();
 			if (time_out != null && !"".equals(time_out)) {
@@ -59,7 +59,7 @@ public class RequestClient {
 				httpConnection.setReadTimeout(10000);
 			}
 
-			System.out.println("---------------------" + Url.toString());
+			System.out.println("---------------------" + url.toString());
 			httpConnection.setDoOutput(true);
 			httpConnection.setUseCaches(false);
 			httpConnection.setRequestMethod("POST");

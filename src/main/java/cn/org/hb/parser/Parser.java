@@ -14,18 +14,18 @@ public abstract class Parser {
 	static {
 		// Each class needs an accessible no-argument constructor for newInstance; one that fails
 		// to build is skipped and its type stays unregistered.
-		Class<? extends Parser>[] paymentClasses = new Class[] {
+		Class<? extends Parser>[] parserClasses = new Class[] {
 				SignParser.class, VerifySignParser.class, EnvelopParser.class,DecryptEnvelopParser.class,SymmEncParser.class,SymmDecParser.class,
 				RandomParser.class,TSASignParser.class,TSAVerifyParser.class,TSASignDataParser.class,
 				ParseSignatureParser.class,ParseTSAParser.class,ParseCertParser.class,ValidateCertParser.class,
 				DisEncryptParser.class,DisDecryptParser.class,ParseEnvelopParser.class,ServerCertParser.class,
 				GetTSAParser.class
 				};
-		for (Class<? extends Parser> paymentClass : paymentClasses) {
+		for (Class<? extends Parser> parserClass : parserClasses) {
 			try {
-				Parser payment = paymentClass.newInstance();
+				Parser parser = parserClass.newInstance();
 				// Equal types overwrite, so the class listed later wins.
-				parserMap.put(payment.getParserType(), payment);
+				parserMap.put(parser.getParserType(), parser);
 			} catch (Exception e) {
 				continue;
 			}
@@ -35,8 +35,8 @@ public abstract class Parser {
 	/**
 	 * Returns null for an unknown or null code, or for a type whose parser failed to build.
 	 */
-	public static Parser getInstance(String payCode) {
-		return parserMap.get(payCode);
+	public static Parser getInstance(String optType) {
+		return parserMap.get(optType);
 	}
 
 	public abstract String getParserType();
