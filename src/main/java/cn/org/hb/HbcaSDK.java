@@ -1514,8 +1514,7 @@ public class HbcaSDK {
 			// The algorithm is read at call time, so SOF_SetHashMethod changes take effect here.
 			// The hex output is twice the digest length, so a 32-byte digest gives 64 characters.
 			String alg = ws.SOF_GetHashMethod();
-			String digestData = UtilTool.toHex(ws.SOF_DoDigest(data, alg));
-			return digestData;
+			return UtilTool.toHex(ws.SOF_DoDigest(data, alg));
 		}
 		throw new MSException("C10000035", "无该接口调用权限");
 	}
@@ -1530,8 +1529,7 @@ public class HbcaSDK {
 		// This method is not gated by serverType and ignores the hash method set through
 		// SOF_SetHashMethod. It always produces a 20-byte SHA1 digest.
 		MessageDigest messageDigest = MessageDigest.getInstance("SHA1");
-		byte[] digest = messageDigest.digest(data);
-		return digest;
+		return messageDigest.digest(data);
 	}
 
 	/**

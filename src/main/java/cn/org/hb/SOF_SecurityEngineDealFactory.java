@@ -20,8 +20,7 @@ public class SOF_SecurityEngineDealFactory {
 
 	public SOF_SecurityEngineDeal getClient(String configFile, int mode) throws MSException {
 		init(configFile, mode);
-		SOF_SecurityEngineDeal client = new SOF_SecurityEngineDealImpl(mode);
-		return client;
+		return new SOF_SecurityEngineDealImpl(mode);
 	}
 
 	private void init(String configFile, int mode) throws MSException {

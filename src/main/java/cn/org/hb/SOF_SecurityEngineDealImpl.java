@@ -153,10 +153,8 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 		ValidateCertRequestSet request = new ValidateCertRequestSet();
 		request.setBase64EncodeCert(base64EncodeCert);
 		ResponseSet response = client.request(request, this.serverType);
-		if ((response instanceof ValidateCertResponseSet)) {
-			ValidateCertResponseSet validateResponse = (ValidateCertResponseSet) response;
-			return Integer.valueOf(validateResponse.getValidateCert())
-					.intValue();
+		if (response instanceof ValidateCertResponseSet) {
+			return Integer.parseInt(((ValidateCertResponseSet) response).getValidateCert());
 		}
 		if (log.isPrintLog()) {
 			log.error("errorCode : " + response.getErrorCode() + "|"
@@ -180,8 +178,8 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 		}
 		if (signType < 0
 				|| signType > 4
-				|| (certAlias == (null) || certAlias.length() == 0)
-				|| (sourceData == (null) || sourceData.length == 0)) {
+				|| (certAlias == null || certAlias.length() == 0)
+				|| (sourceData == null || sourceData.length == 0)) {
 			if (log.isPrintLog()) {
 				log.error("errorCode : C10000001|errorDesc : 接口传入参数不正确！");
 			}
@@ -192,7 +190,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 					signType, PropConfig.getInstance(this.serverType).getDigestAlg(),
 					sourceData);
 			ResponseSet response = client.request(request, this.serverType);
-			if ((response instanceof SignResponseSet)) {
+			if (response instanceof SignResponseSet) {
 				return (SignResponseSet) response;
 			}
 			if (log.isPrintLog()) {
@@ -242,7 +240,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 		VerifySignRequestSet request = new VerifySignRequestSet(signType,
 				sourceData, signedData, p1CertInfo, PropConfig.getInstance(this.serverType).getDigestAlg());
 		ResponseSet response = this.client.request(request, this.serverType);
-		if ((response instanceof VerifySignResponseSet)) {
+		if (response instanceof VerifySignResponseSet) {
 			return (VerifySignResponseSet) response;
 		}
 		if (this.log.isPrintLog()) {
@@ -281,7 +279,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 		request.setfId(fId);
 		request.setcId(cId);
 		ResponseSet response = this.client.request(request, this.serverType);
-		if ((response instanceof VerifySignResponseSet)) {
+		if (response instanceof VerifySignResponseSet) {
 			return (VerifySignResponseSet) response;
 		}
 		if (this.log.isPrintLog()) {
@@ -313,7 +311,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 		EnvelopRequestSet request = new EnvelopRequestSet(certAlias,
 				PropConfig.getInstance(this.serverType).getSymmAlg(), sourceData);
 		ResponseSet response = this.client.request(request, this.serverType);
-		if ((response instanceof EnvelopResponseSet)) {
+		if (response instanceof EnvelopResponseSet) {
 			return (EnvelopResponseSet) response;
 		}
 		if (this.log.isPrintLog()) {
@@ -337,7 +335,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 		}
 		DecryptEnvelopRequestSet request = new DecryptEnvelopRequestSet(envelopedData);
 		ResponseSet response = client.request(request, serverType);
-		if ((response instanceof DecryptEnvelopResponseSet)) {
+		if (response instanceof DecryptEnvelopResponseSet) {
 			return (DecryptEnvelopResponseSet) response;
 		}
 		if (log.isPrintLog()) {
@@ -367,7 +365,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 		SymmEncryptRequestSet request = new SymmEncryptRequestSet(symmKeyNo,
 				sourceData);
 		ResponseSet response = client.request(request, serverType);
-		if ((response instanceof SymmEncResponseSet)) {
+		if (response instanceof SymmEncResponseSet) {
 			SymmEncResponseSet symmResponse = (SymmEncResponseSet) response;
 			byte[] encryptData = symmResponse.getEncryptedData();
 			// A successful response type with null or empty ciphertext is still an error, raised
@@ -404,10 +402,8 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 		SymmDecryptRequestSet request = new SymmDecryptRequestSet(symmKeyNo,
 				encryptedData);
 		ResponseSet response = client.request(request, serverType);
-		if ((response instanceof SymmDecResponseSet)) {
-			SymmDecResponseSet symmResponse = (SymmDecResponseSet) response;
-			byte[] plainData = symmResponse.getDecryptedData();
-			return plainData;
+		if (response instanceof SymmDecResponseSet) {
+			return ((SymmDecResponseSet) response).getDecryptedData();
 		}
 		if (log.isPrintLog()) {
 			log.error("errorCode : " + response.getErrorCode() + "|"
@@ -449,7 +445,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 		TimeStampRequestSet request = new TimeStampRequestSet(sourceData,
 				tsaType, "sid");
 		ResponseSet response = this.client.request(request, this.serverType);
-		if ((response instanceof TSASignResponseSet)) {
+		if (response instanceof TSASignResponseSet) {
 			return (TSASignResponseSet) response;
 		}
 		if (this.log.isPrintLog()) {
@@ -487,7 +483,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 		VerifyTimeStampRequestSet request = new VerifyTimeStampRequestSet(
 				tsaData, sourceData, PropConfig.getInstance(this.serverType).getTimestamp());
 		ResponseSet response = this.client.request(request, this.serverType);
-		if ((response instanceof TSAVerifyResponseSet)) {
+		if (response instanceof TSAVerifyResponseSet) {
 			return (TSAVerifyResponseSet) response;
 		}
 		if (this.log.isPrintLog()) {
@@ -613,7 +609,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 		}
 		RandomRequestSet request = new RandomRequestSet(length);
 		ResponseSet response = this.client.request(request, this.serverType);
-		if ((response instanceof RandomResponseSet)) {
+		if (response instanceof RandomResponseSet) {
 			return ((RandomResponseSet) response).getRandomData();
 		}
 		if (this.log.isPrintLog()) {
@@ -660,8 +656,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			throw new MSException("C10000001", "接口传入参数不正确！");
 		}
 		try {
-			String res = Base64.encodeBytes(sourceData);
-			return res;
+			return Base64.encodeBytes(sourceData);
 		} catch (Exception e) {
 			throw new MSException("C10000030", "Base64编码异常");
 		}
@@ -685,9 +680,8 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 		request.setCertAlias(certAlias);
 		request.setInData(inData);
 		ResponseSet response = this.client.request(request, this.serverType);
-		if ((response instanceof ASymmEncryptResponseSet)) {
-			ASymmEncryptResponseSet pubkeyResponse = (ASymmEncryptResponseSet) response;
-			return pubkeyResponse.getPubKeyEncrypt();
+		if (response instanceof ASymmEncryptResponseSet) {
+			return ((ASymmEncryptResponseSet) response).getPubKeyEncrypt();
 		}
 		throw new MSException(response.getErrorCode(), response.getErrorMsg());
 	}
@@ -707,9 +701,8 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 		request.setInData(inData);
 		ResponseSet response = this.client
 				.request(request, this.serverType);
-		if ((response instanceof ASymmDecryptResponseSet)) {
-			ASymmDecryptResponseSet prikeyResponse = (ASymmDecryptResponseSet) response;
-			return prikeyResponse.getPriKeyDecrypt();
+		if (response instanceof ASymmDecryptResponseSet) {
+			return ((ASymmDecryptResponseSet) response).getPriKeyDecrypt();
 		}
 		throw new MSException(response.getErrorCode(), response.getErrorMsg());
 	}
@@ -820,9 +813,8 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			}
 			throw new MSException("C10000001", "接口传入参数不正确！");
 		}
-		VerifySignResponseSet response = SOF_VerifySign(
+		return SOF_VerifySign(
 				SignType.ATTACH_SIGN, null, signedData, null);
-		return response;
 	}
 
 	/**
@@ -1057,13 +1049,13 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			}
 		}
 		byte[] signedData = FileTools.readFile(signedDataFilePath);
-		ResponseSet res = SOF_VerifySign(signType,
+		VerifySignResponseSet res = SOF_VerifySign(signType,
 				sourceData, signedData, p1CertInfo);
 		if ((signType == SignType.ATTACH_SIGN) || (signType == SignType.XML_SIGN)) {
 			FileTools.writeByteToFile(sourceFilePath,
-					((VerifySignResponseSet) res).getSourceData());
+					res.getSourceData());
 		}
-		return (VerifySignResponseSet) res;
+		return res;
 	}
 
 	public EnvelopResponseSet SOF_Envelop(String certAlias,
@@ -1092,7 +1084,6 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 		byte[] sourceData = FileTools.readFile(sourceFilePath);
 		EnvelopResponseSet res = SOF_Envelop(certAlias,
 				sourceData);
-		res.getEnvelopedData();
 		FileTools.writeByteToFile(outFilePath, res.getEnvelopedData());
 
 		return res;
@@ -1121,12 +1112,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 		}
 		byte[] sourceData = FileTools.readFile(envelopedDataFilePath);
 		DecryptEnvelopResponseSet res = SOF_DecryptEnvelop(sourceData);
-		byte[] sourceGBK = res.getSourceData();
-		try {
-			FileTools.writeByteToFile(srcFilePath, sourceGBK);
-		} catch (Exception ex) {
-			throw ex;
-		}
+		FileTools.writeByteToFile(srcFilePath, res.getSourceData());
 		return res;
 	}
 
@@ -1267,8 +1253,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			}
 			throw new MSException("C10000001", "接口传入参数不正确！");
 		}
-		String server = new StringBuilder("http://").append(String.valueOf(serverIP)).append(":").append(String.valueOf(serverPort)).append(serverUri)
-				.toString();
+		String server = "http://" + serverIP + ":" + serverPort + serverUri;
 		// The server string is stored even when the URL below fails to parse. That failure is only
 		// printed, and the method can still return true.
 		PropConfig.getInstance(this.serverType).setServer(server);
@@ -1334,10 +1319,8 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			throw new MSException("C10000001", "接口传入参数不正确！");
 		}
 		String certAlias = PropConfig.getInstance(this.serverType).getSignedCertAlias();
-		SignResponseSet response = SOF_Sign(SignType.PKCS1_SIGN, certAlias,
+		return SOF_Sign(SignType.PKCS1_SIGN, certAlias,
 				inData);
-
-		return response;
 	}
 
 	/**
@@ -1363,10 +1346,8 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			throw new MSException("C10000001", "接口传入参数不正确！");
 		}
 		byte[] sourceData = FileTools.readFile(inFile);
-		SignResponseSet res = SOF_Sign(SignType.PKCS1_SIGN, certAlias,
+		return SOF_Sign(SignType.PKCS1_SIGN, certAlias,
 				sourceData);
-
-		return res;
 	}
 
 	/**
@@ -1388,10 +1369,8 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			throw new MSException("C10000001", "接口传入参数不正确！");
 		}
 		String certAlias = PropConfig.getInstance(this.serverType).getSignedCertAlias();
-		SignResponseSet res = SOF_Sign(SignType.PKCS1_SIGN, certAlias, inFile,
+		return SOF_Sign(SignType.PKCS1_SIGN, certAlias, inFile,
 				outFile);
-
-		return res;
 	}
 
 	/**
@@ -1428,10 +1407,8 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			}
 			throw new MSException("C10000001", "接口传入参数不正确！");
 		}
-		VerifySignResponseSet response = SOF_VerifySign(
+		return SOF_VerifySign(
 				SignType.PKCS1_SIGN, sourceData, Base64.decode(signValue), p1CertInfo);
-
-		return response;
 	}
 
 	/**
@@ -1454,10 +1431,8 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			}
 			throw new MSException("C10000001", "接口传入参数不正确！");
 		}
-		VerifySignResponseSet response = SOF_VerifySign(
+		return SOF_VerifySign(
 				SignType.PKCS1_SIGN, inFile, outFile, p1CertInfo);
-
-		return response;
 	}
 
 	/**
@@ -1475,8 +1450,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			throw new MSException("C10000001", "接口传入参数不正确！");
 		}
 		try {
-			String res = Base64.encodeBytes(inData.getBytes());
-			return res;
+			return Base64.encodeBytes(inData.getBytes());
 		} catch (Exception e) {
 			throw new MSException("C10000030", "Base64编码异常");
 		}
@@ -1493,8 +1467,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 			throw new MSException("C10000001", "接口传入参数不正确！");
 		}
 		try {
-			String res = new String(Base64.decode(encodeData),"utf-8");
-			return res;
+			return new String(Base64.decode(encodeData),"utf-8");
 		} catch (Exception e) {
 			throw new MSException("C10000030", "Base64编码异常");
 		}
@@ -1623,7 +1596,7 @@ public class SOF_SecurityEngineDealImpl implements SOF_SecurityEngineDeal {
 		TimeStampRequestSet request = new TimeStampRequestSet(sourceData,
 				tsaType, "signDate");
 		ResponseSet response = this.client.request(request, this.serverType);
-		if ((response instanceof TSASignResponseSet)) {
+		if (response instanceof TSASignResponseSet) {
 			return (TSASignResponseSet) response;
 		}
 		if (this.log.isPrintLog()) {

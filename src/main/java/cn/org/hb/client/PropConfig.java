@@ -80,8 +80,7 @@ public class PropConfig {
 	 * new file resets its field to null.
 	 */
 	public void loadConfig(String filePath, boolean isReload) throws MSException {
-		File configFile = null;
-		configFile = new File(filePath);
+		File configFile = new File(filePath);
 		InputStream is = null;
 		try {
 			// 在文件系统中按路径寻找配置文件
@@ -89,10 +88,7 @@ public class PropConfig {
 				is = new FileInputStream(configFile);
 			} else {
 				// 在classpath下寻找配置文件，在classpath的查询方法与操作系统的机制无关，因而必须要使用斜杠
-				if (configFile.exists() && !configFile.isDirectory()) {
-				} else {
-					is = this.getClass().getResourceAsStream(filePath);
-				}
+				is = this.getClass().getResourceAsStream(filePath);
 
 				// Only the classpath branch can leave is null here; a readable file always opens a
 				// stream.

@@ -112,9 +112,9 @@ public class MSException extends Exception{
 	 */
 	public String getMessage() {
 		
-      // Built from code and description; the message-only constructors keep their message as the
-      // description, so it is not lost. getLocalizedMessage, which delegates here, shows the same text.
-      return new StringBuilder(String.valueOf(this.code)).append(" : ").append(this.description).toString();
+		// Built from code and description; the message-only constructors keep their message as the
+		// description, so it is not lost. getLocalizedMessage, which delegates here, shows the same text.
+		return this.code + " : " + this.description;
 	}
 	
 	/**

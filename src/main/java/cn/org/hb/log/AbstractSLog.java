@@ -57,13 +57,7 @@ public abstract class AbstractSLog implements SLog {
 		// written prefix looks like "[yyyy-MM-dd HH:mm:ss:SSS INFO] " in UTF-8.
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
 		String currentDate = df.format(new Date());
-		out.write(new StringBuilder("[")
-					.append(currentDate)
-					.append(" ")
-					.append(logLevel)
-					.append("] ")
-					.toString()
-					.getBytes("UTF-8"));
+		out.write(("[" + currentDate + " " + logLevel + "] ").getBytes("UTF-8"));
 		out.flush();
 	}
 

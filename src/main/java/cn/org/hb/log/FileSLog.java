@@ -14,7 +14,7 @@ public class FileSLog extends AbstractSLog {
 	private String logFile;
 
 	/**
-	 * With a null logFile, String.valueOf makes the file names start with "null.".
+	 * With a null logFile, the file names start with "null.".
 	 */
 	protected FileSLog() throws MSException {
 		this(null, 0);
@@ -44,7 +44,7 @@ public class FileSLog extends AbstractSLog {
 			String time = DateUtils.getDate2HH(new Date());
 			// The file name is the path, then '.', then the DateUtils stamp, so a new file starts
 			// whenever that stamp changes.
-			String filePath = new StringBuilder(String.valueOf(logFile)).append(".").append(time).toString();
+			String filePath = logFile + "." + time;
 			File file = new File(filePath); 
 			OutputStream fout = null;
 			try {

@@ -28,8 +28,7 @@ public class ParseCertParser extends Parser {
 		res.setOrganizationcode((String)map.get("organizationcode"));
 		res.setTaxationnumber((String)map.get("taxationnumber"));
 		res.setCertInfoByOid((String)map.get("cert_oid_value"));	
-		byte[] data = (byte[])map.get("body");
-		res.setBody(data);
+		res.setBody((byte[]) map.get("body"));
 		return res;
 
 	}
